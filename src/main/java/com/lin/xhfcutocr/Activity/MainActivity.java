@@ -322,6 +322,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         DataUtil.setFloatRecord(MyApp.getContext(), false);
                     }
+                    MyApp.getInstance().showFloat(isCheck);
                 } else {
                     YYPerUtils.openOp();
                     mIdPower.setChecked(false);
@@ -383,7 +384,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 LayoutDialogUtil.showSureDialog(this, "开启步骤", "1.找到【权限管理】\n2.找到【后台弹出窗口】\n3.打开【权限】，然后开启即可\n", true, false, "取消", "前往开启", new LayoutDialogUtil.OnResultClickListener() {
                     @Override
                     public void result(boolean isConfirm) {
-                        YYPerUtils.gotoSettingByPackName(MainActivity.this, MainActivity.this.getPackageName());
+                        if (isConfirm) {
+                            YYPerUtils.gotoSettingByPackName(MainActivity.this, MainActivity.this.getPackageName());
+                        }
                     }
                 });
                 break;

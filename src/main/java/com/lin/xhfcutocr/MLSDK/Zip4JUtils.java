@@ -28,6 +28,7 @@ public class Zip4JUtils {
                 if (listener != null) {
                     listener.error("无效压缩包");
                 }
+                return;
             }
             ProgressMonitor progressMonitor = zipFile.getProgressMonitor();
             // Polls the extraction progress, which runs in zip4j's own thread
