@@ -35,7 +35,7 @@ public class TextRecognizer {
             BufferedImage bufferedImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
             bufferedImage.setRGB(0, 0, width, height, pixels, 0, width);
             Tesseract tesseract = new Tesseract();
-            tesseract.setDatapath(System.getenv().getOrDefault("TESSDATA_PREFIX", "/usr/share/tesseract-ocr/5/tessdata"));
+            tesseract.setDatapath("/usr/share/tesseract-ocr/5/tessdata");
             tesseract.setLanguage(mLanguage);
             return new Text(tesseract.doOCR(bufferedImage).trim());
         });
