@@ -68,6 +68,8 @@ public class HelpersTest extends AppTest {
         File text = folder.newFile("b.zip");
         Files.write(text.toPath(), "not a zip".getBytes());
         assertEquals(List.of("error 无效压缩包"), unzip(text, folder.newFolder("out2")));
+        heard = unzip(archive, new File(text, "out3"));
+        assertTrue(heard.toString(), heard.get(heard.size() - 1).startsWith("error"));
     }
 
     static class Word {

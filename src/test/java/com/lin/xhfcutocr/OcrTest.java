@@ -96,10 +96,19 @@ public class OcrTest extends AppTest {
     }
 
     @Test
-    public void ocrOfNoBitmapReportsFailure() {
+    public void ocrOfNoBitmapReportsFailure() throws Exception {
         String[] answer = new String[1];
         OCRSDK.getInstance().ocr(null, (isOk, msg) -> answer[0] = isOk + msg);
         assertTrue(answer[0], answer[0].startsWith("false"));
+        answer[0] = null;
+        Bitmap recycled = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        recycled.recycle();
+        OCRSDK.getInstance().ocr(recycled, (isOk, msg) -> answer[0] = isOk + msg);
+        for (int i = 0; i < 50 && answer[0] == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(String.valueOf(answer[0]), String.valueOf(answer[0]).startsWith("false"));
     }
 
     @Test

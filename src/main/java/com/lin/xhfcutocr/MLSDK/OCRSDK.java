@@ -43,12 +43,14 @@ public class OCRSDK {
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-
+                    if(onBasicListener != null){
+                        onBasicListener.result(false,e.getMessage());
+                    }
                 }
             });
         }catch (Exception e){
-            // Only exceptions thrown while building the client, image or task reach here; they
-            // report false with the message.
+            // Exceptions thrown while building the client, image or task reach here; like a failed
+            // task, they report false with the message.
             if(onBasicListener != null){
                 onBasicListener.result(false,e.getMessage());
             }

@@ -40,10 +40,13 @@ public class Zip4JUtils {
                             listener.progress(0);
                         }
                         // Samples every 50 ms. It reports 0 first, then each sample, then a final
-                        // 100 and completed once the percentage reaches 100. It exits only then or
-                        // on an exception.
+                        // 100 and completed once the percentage reaches 100. It exits then, or with
+                        // an error once the extraction has failed.
                         while (true) {
                             Thread.sleep(50);
+                            if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
+                                throw progressMonitor.getException();
+                            }
                             int percentDone = progressMonitor.getPercentDone();
                             if (listener != null) {
                                 listener.progress(percentDone);
@@ -69,7 +72,12 @@ public class Zip4JUtils {
             // In run-in-thread mode extractAll returns at once and zip4j extracts on its own
             // thread. The poller is already running, so early readings just repeat 0.
             zipFile.setRunInThread(true);
-            zipFile.extractAll(dirPath);
+            try {
+                zipFile.extractAll(dirPath);
+            } catch (Exception e) {
+                // Ends the monitor so that the poller reports this error and stops.
+                progressMonitor.endProgressMonitor(e);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
