@@ -96,7 +96,7 @@ public class OcrTest extends AppTest {
     }
 
     @Test
-    public void ocrOfNoBitmapReportsFailure() throws Exception {
+    public void ocrOfUnusableBitmapReportsFailure() throws Exception {
         String[] answer = new String[1];
         OCRSDK.getInstance().ocr(null, (isOk, msg) -> answer[0] = isOk + msg);
         assertTrue(answer[0], answer[0].startsWith("false"));
