@@ -280,24 +280,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     //初始化控件
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServerText = (TextView) findViewById(R.id.id_server_text);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdTipMsg = (TextView) findViewById(R.id.id_tip_msg);
-        mIdTipLayout = (LinearLayout) findViewById(R.id.id_tip_layout);
-        mIdPower = (MyNameDetailView) findViewById(R.id.id_power);
-        mIdToolGridview = (GridView) findViewById(R.id.id_tool_gridview);
-        mIdBtQuestion = (LinearLayout) findViewById(R.id.id_bt_question);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServerText = findViewById(R.id.id_server_text);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdTipMsg = findViewById(R.id.id_tip_msg);
+        mIdTipLayout = findViewById(R.id.id_tip_layout);
+        mIdPower = findViewById(R.id.id_power);
+        mIdToolGridview = findViewById(R.id.id_tool_gridview);
+        mIdBtQuestion = findViewById(R.id.id_bt_question);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdGridview = findViewById(R.id.id_gridview);
 
         mIdBtUpdate.setOnClickListener(this);
         mIdServer.setOnClickListener(this);
@@ -329,12 +329,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        mBtShareList = (LinearLayout) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (LinearLayout) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
-        mBtCamera = (LinearLayout) findViewById(R.id.bt_camera);
-        mBtPhoto = (LinearLayout) findViewById(R.id.bt_photo);
+        mBtCamera = findViewById(R.id.bt_camera);
+        mBtPhoto = findViewById(R.id.bt_photo);
         mBtCamera.setOnClickListener(this);
         mBtPhoto.setOnClickListener(this);
     }
@@ -595,9 +595,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is not reused; each call inflates a new cell.
             View view = View.inflate(MainActivity.this, R.layout.item_tool, null);
-            RoundedImageView imgTool = (RoundedImageView) view.findViewById(R.id.id_img);
-            TextView mTvName = (TextView) view.findViewById(R.id.id_name);
-            TextView mTvDetail = (TextView) view.findViewById(R.id.id_detail);
+            RoundedImageView imgTool = view.findViewById(R.id.id_img);
+            TextView mTvName = view.findViewById(R.id.id_name);
+            TextView mTvDetail = view.findViewById(R.id.id_detail);
             // Final so the click listener below can capture the tool for this cell.
             final ToolTypeEnum photoEnum = mPhotoEnums[position];
 
@@ -661,9 +661,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // convertView is not reused, so each cell gets fresh listeners bound to its own
             // record.
             View view = View.inflate(MainActivity.this, R.layout.item_history, null);
-            ImageView mIdCopy = (ImageView) view.findViewById(R.id.bt_copy);
-            ImageView mIdDel = (ImageView) view.findViewById(R.id.bt_del);
-            TextView mIdTvFrom = (TextView) view.findViewById(R.id.tv_from);
+            ImageView mIdCopy = view.findViewById(R.id.bt_copy);
+            ImageView mIdDel = view.findViewById(R.id.bt_del);
+            TextView mIdTvFrom = view.findViewById(R.id.tv_from);
             final HistoryBean historyBean = mList.get(position);
             mIdTvFrom.setText(historyBean.getFrom());
             mIdCopy.setOnClickListener(new View.OnClickListener() {

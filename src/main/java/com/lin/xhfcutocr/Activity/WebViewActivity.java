@@ -16,7 +16,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        TitleBarView titleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        TitleBarView titleBar = findViewById(R.id.id_title_bar);
         titleBar.setTitle(getIntent().getStringExtra("title"));
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseActivity {
 
             }
         });
-        WebView webView = (WebView) findViewById(R.id.id_webview);
+        WebView webView = findViewById(R.id.id_webview);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

@@ -78,9 +78,9 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mTvRes = (EditText) findViewById(R.id.tv_res);
-        mIdStart = (TextView) findViewById(R.id.id_start);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mTvRes = findViewById(R.id.tv_res);
+        mIdStart = findViewById(R.id.id_start);
         mIdStart.setOnClickListener(this);
     }
 
