@@ -426,13 +426,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 if (ADSDK.mIsGDT) {
-                    chosoppp();
+                    chosePhoto();
                 } else {
                     ADSDK.getInstance().showADWith24HourCheck(this, new ADSDK.OnADActionListener() {
                         @Override
                         public void onActionExecute(boolean isExecute) {
                             if (isExecute) {
-                                chosoppp();
+                                chosePhoto();
                             }
                         }
                     });
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 选择图片
      */
-    private void chosoppp() {
+    private void chosePhoto() {
         // The picker opens only after the storage permission is granted, and it allows one
         // picture.
         YYPerUtils.sdMIThree(this,
