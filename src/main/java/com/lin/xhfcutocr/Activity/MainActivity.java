@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 跳转
      */
     private Intent mIntent;
-    private ToolTypeEnum[] mPhotoEnums;
+    private ToolTypeEnum[] mToolTypeEnums;
     private LinearLayout mBtCamera;
     private LinearLayout mBtPhoto;
     private List<HistoryBean> mHistoryList;
@@ -248,8 +248,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void showMyAction() {
         //把enum放入集合之中
-        mPhotoEnums = ToolTypeEnum.values();
-        // A new adapter is made each time; its getCount reads mPhotoEnums, which must be set
+        mToolTypeEnums = ToolTypeEnum.values();
+        // A new adapter is made each time; its getCount reads mToolTypeEnums, which must be set
         // first.
         mIdToolGridview.setAdapter(new MyAdapter());
     }
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private class MyAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return mPhotoEnums.length;
+            return mToolTypeEnums.length;
         }
 
         @Override
@@ -599,11 +599,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             TextView mTvName = view.findViewById(R.id.id_name);
             TextView mTvDetail = view.findViewById(R.id.id_detail);
             // Final so the click listener below can capture the tool for this cell.
-            final ToolTypeEnum photoEnum = mPhotoEnums[position];
+            final ToolTypeEnum toolTypeEnum = mToolTypeEnums[position];
 
-            mTvName.setText(photoEnum.getName());
-            mTvDetail.setText(photoEnum.getDetail());
-            Glide.with(MainActivity.this).load(photoEnum.getImg()).into(imgTool);
+            mTvName.setText(toolTypeEnum.getName());
+            mTvDetail.setText(toolTypeEnum.getDetail());
+            Glide.with(MainActivity.this).load(toolTypeEnum.getImg()).into(imgTool);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -612,14 +612,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         return;
                     }
                     if (ADSDK.mIsGDT) {
-                        MyApp.getInstance().domethod(MainActivity.this,photoEnum);
+                        MyApp.getInstance().domethod(MainActivity.this,toolTypeEnum);
                     } else {
                         //24小时拦截广告
                         ADSDK.getInstance().showADWith24HourCheck(MainActivity.this, new ADSDK.OnADActionListener() {
                             @Override
                             public void onActionExecute(boolean isExecute) {
                                 if (isExecute) {
-                                    MyApp.getInstance().domethod(MainActivity.this,photoEnum);
+                                    MyApp.getInstance().domethod(MainActivity.this,toolTypeEnum);
                                 }
                             }
                         });
