@@ -25,7 +25,7 @@ public class CheckUtil {
      */
     public static boolean checkOp(Context context) {
         // Below API 19 there is no AppOpsManager, so this reports granted.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 // checkOp(int op, int uid, String package) is found by reflection on the manager's
