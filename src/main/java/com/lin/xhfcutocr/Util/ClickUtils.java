@@ -12,7 +12,7 @@ public class ClickUtils {
     public static void Click(Context context){
         try {
             if(vibrator == null) {
-                vibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+                vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             }
             // A click gives a 50 ms pulse; onlyVibrate without a duration gives 10 ms.
             vibrator.vibrate(50);
@@ -23,7 +23,7 @@ public class ClickUtils {
     public static void onlyVibrate(Context context){
         try {
             if(vibrator == null) {
-                vibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+                vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             }
             vibrator.vibrate(10);
         }catch (Exception e){
@@ -37,7 +37,7 @@ public class ClickUtils {
     public static void onlyVibrate(Context context,int time){
         try {
             if(vibratorLong == null) {
-                vibratorLong = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+                vibratorLong = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             }
             vibratorLong.vibrate(time);
         }catch (Exception e){
@@ -47,7 +47,7 @@ public class ClickUtils {
     public static void longVibrate(Context context){
         try {
             if(vibrator == null) {
-                vibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+                vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             }
             // Wait 500 ms, buzz 300 ms, wait 500 ms, buzz 300 ms: 1.6 s in all. Repeat index -1
             // plays it once.
